@@ -11,7 +11,6 @@ public class CtgAppActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		// 初始化APP
 		CtgApp.getInstance().setContext(this);
-		CtgApp.getInstance();
 
 		super.onCreate(savedInstanceState);
 
