@@ -40,7 +40,7 @@ public class PlatformCMMM extends PlatformAdapter {
 		}
 
 		@Override
-		public void onBillingFinish(String code, HashMap arg1) {
+		public void onBillingFinish(String code, HashMap info) {
 			if ("1030000".equalsIgnoreCase(code)
 					|| "1020000".equalsIgnoreCase(code)
 					|| "1090003".equalsIgnoreCase(code)) {
@@ -51,16 +51,16 @@ public class PlatformCMMM extends PlatformAdapter {
 		}
 
 		@Override
-		public void onInitFinish(String s) {
-			mInitCallback.onCallback(100, "初始化结果：" + s, null);
+		public void onInitFinish(String code) {
+			mInitCallback.onCallback(100, "初始化结果：" + code, null);
 		}
 
 		@Override
-		public void onQueryFinish(String code, HashMap arg1) {
+		public void onQueryFinish(String code, HashMap info) {
 		}
 
 		@Override
-		public void onUnsubscribeFinish(String s) {
+		public void onUnsubscribeFinish(String code) {
 		}
 
 	};
