@@ -59,9 +59,9 @@ public class PlatformCM150 extends PlatformAdapter {
 							@Override
 							public void onResult(int resultCode,
 									String billingIndex, Object obj) {
-								FALog.D(("resultCode="
+								FALog.D("resultCode="
 										+ resultCode + ", billingIndex="
-										+ billingIndex + ", obj=" + obj));
+										+ billingIndex + ", obj=" + obj);
 								switch (resultCode) {
 								case 1:
 								case 2:
