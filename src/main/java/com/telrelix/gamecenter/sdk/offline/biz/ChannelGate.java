@@ -51,9 +51,8 @@ public final class ChannelGate {
 
 	private void loadChannelConfig() {
 		String appName = AppInfo.getAppName(context);
-		String APP_CHANNEL_ID = "abcdefg";
 		SharedPreferences settings = Global.gameContext.getSharedPreferences(
-				APP_CHANNEL_ID, Context.MODE_PRIVATE);
+				"abcdefg", Context.MODE_PRIVATE);
 		String channelCodesPref = settings.getString("bbbbbbbb", "");
 		String allowedChannelIdsPref = settings.getString("cccccccc", "");
 
